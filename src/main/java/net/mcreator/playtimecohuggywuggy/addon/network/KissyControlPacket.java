@@ -1,0 +1,57 @@
+package net.mcreator.playtimecohuggywuggy.addon.network;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.mcreator.playtimecohuggywuggy.addon.entity.KissyMissyEntity;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Client -> server request that makes the nearest Kissy Missy follow or stop following the sender.
+ */
+public record KissyControlPacket(boolean follow) {
+	public static void encode(KissyControlPacket packet, FriendlyByteBuf buffer) {
+		buffer.writeBoolean(packet.follow);
+	}
+
+	public static KissyControlPacket decode(FriendlyByteBuf buffer) {
+		return new KissyControlPacket(buffer.readBoolean());
+	}
+
+	public static void handle(KissyControlPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
+		NetworkEvent.Context context = contextSupplier.get();
+		context.enqueueWork(() -> {
+			ServerPlayer player = context.getSender();
+			if (player == null)
+				return;
+
+			KissyMissyEntity kissy = findControlledKissy(player, packet.follow);
+			if (kissy == null) {
+				player.m_213846_(Component.m_237113_("No Kissy Missy was found close enough to control."));
+				return;
+			}
+
+			kissy.setFollowing(player, packet.follow);
+			String message = packet.follow
+					? "Kissy Missy is now following you."
+					: "Kissy Missy stopped following you.";
+			player.m_213846_(Component.m_237113_(message));
+		});
+		context.setPacketHandled(true);
+	}
+
+	private static KissyMissyEntity findControlledKissy(ServerPlayer player, boolean follow) {
+		AABB area = player.m_20191_().m_82400_(64.0D);
+		List<KissyMissyEntity> candidates = player.m_284548_().m_6443_(KissyMissyEntity.class, area, kissy ->
+				follow ? kissy.m_6084_() : kissy.m_6084_() && kissy.isFollowingOwner());
+
+		return candidates.stream()
+				.min(Comparator.comparingDouble(kissy -> kissy.m_20280_(player)))
+				.orElse(null);
+	}
+}
