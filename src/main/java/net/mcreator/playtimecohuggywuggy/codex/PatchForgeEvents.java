@@ -1,8 +1,8 @@
 package net.mcreator.playtimecohuggywuggy.codex;
 
-import net.mcreator.playtimecohuggywuggy.codex.command.PlaytimePatchCommands;
-import net.mcreator.playtimecohuggywuggy.codex.giblet.GibletManager;
-import net.mcreator.playtimecohuggywuggy.codex.spawn.PlaytimeEventManager;
+import net.mcreator.playtimecohuggywuggy.addon.command.PlaytimePatchCommands;
+import net.mcreator.playtimecohuggywuggy.addon.giblet.GibletManager;
+import net.mcreator.playtimecohuggywuggy.addon.spawn.PlaytimeEventManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
@@ -19,7 +19,6 @@ import net.minecraftforge.fml.common.Mod;
  * Game-bus subscriber: every handler forwards a Forge event to a manager, so handlers stay
  * one-liners and the order inside each one is the only logic here.
  */
-@Mod.EventBusSubscriber(modid = PlaytimePatchConstants.MOD_ID)
 public final class PatchForgeEvents {
 	private PatchForgeEvents() {
 	}

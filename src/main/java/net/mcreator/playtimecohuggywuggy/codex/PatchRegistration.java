@@ -1,11 +1,11 @@
 package net.mcreator.playtimecohuggywuggy.codex;
 
-import net.mcreator.playtimecohuggywuggy.codex.client.GibletRenderer;
-import net.mcreator.playtimecohuggywuggy.codex.client.KissyMissyRenderer;
-import net.mcreator.playtimecohuggywuggy.codex.client.PlaytimePatchClient;
-import net.mcreator.playtimecohuggywuggy.codex.entity.GibletEntity;
-import net.mcreator.playtimecohuggywuggy.codex.entity.KissyMissyEntity;
-import net.mcreator.playtimecohuggywuggy.codex.network.PlaytimePatchNetwork;
+import net.mcreator.playtimecohuggywuggy.addon.client.GibletRenderer;
+import net.mcreator.playtimecohuggywuggy.addon.client.KissyMissyRenderer;
+import net.mcreator.playtimecohuggywuggy.addon.client.PlaytimePatchClient;
+import net.mcreator.playtimecohuggywuggy.addon.entity.GibletEntity;
+import net.mcreator.playtimecohuggywuggy.addon.entity.KissyMissyEntity;
+import net.mcreator.playtimecohuggywuggy.addon.network.PlaytimePatchNetwork;
 import net.mcreator.playtimecohuggywuggy.init.PlaytimeCoHuggyWuggyModItems;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -28,7 +28,6 @@ import net.minecraftforge.registries.RegisterEvent;
 /**
  * Mod-bus subscriber: registry and setup events arrive here, not on the game bus.
  */
-@Mod.EventBusSubscriber(modid = PlaytimePatchConstants.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class PatchRegistration {
 	/**
 	 * These fields are filled inside the registry callbacks and stay null until then, which is why
@@ -103,7 +102,6 @@ public final class PatchRegistration {
 	/**
 	 * Client-only subscriber, so renderer and key classes never load on a dedicated server.
 	 */
-	@Mod.EventBusSubscriber(modid = PlaytimePatchConstants.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 	public static final class ClientModBus {
 		private ClientModBus() {
 		}

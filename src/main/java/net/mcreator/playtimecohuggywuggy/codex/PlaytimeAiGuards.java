@@ -3,8 +3,8 @@ package net.mcreator.playtimecohuggywuggy.codex;
 import java.util.Comparator;
 import java.util.List;
 
-import net.mcreator.playtimecohuggywuggy.codex.entity.KissyMissyEntity;
-import net.mcreator.playtimecohuggywuggy.codex.network.PlaytimePatchNetwork;
+import net.mcreator.playtimecohuggywuggy.addon.entity.KissyMissyEntity;
+import net.mcreator.playtimecohuggywuggy.addon.network.PlaytimePatchNetwork;
 import net.mcreator.playtimecohuggywuggy.entity.HuggyWuggyEntity;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;

@@ -3,7 +3,7 @@ package net.mcreator.playtimecohuggywuggy.codex.jumpscare;
 import java.util.UUID;
 
 import net.mcreator.playtimecohuggywuggy.codex.network.HuggyJumpscareNetwork;
-import net.mcreator.playtimecohuggywuggy.codex.network.PlaytimePatchNetwork;
+import net.mcreator.playtimecohuggywuggy.addon.network.PlaytimePatchNetwork;
 import net.mcreator.playtimecohuggywuggy.entity.HuggyWuggyEntity;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.nbt.CompoundTag;
@@ -27,7 +27,6 @@ import net.minecraftforge.registries.ForgeRegistries;
  * arranged so that both the player and Huggy face each other, and the player
  * is killed once the jumpscare animation has finished.</p>
  */
-@Mod.EventBusSubscriber(modid = "playtime_co_huggy_wuggy")
 public final class HuggyJumpscareEvents {
 
     /**
@@ -246,7 +245,6 @@ public final class HuggyJumpscareEvents {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "playtime_co_huggy_wuggy", bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
         private ModBus() {
         }

@@ -2,8 +2,8 @@ package net.mcreator.playtimecohuggywuggy.codex.network;
 
 import java.util.function.Supplier;
 
-import net.mcreator.playtimecohuggywuggy.codex.entity.GibletEntity;
-import net.mcreator.playtimecohuggywuggy.codex.giblet.GibletManager;
+import net.mcreator.playtimecohuggywuggy.addon.entity.GibletEntity;
+import net.mcreator.playtimecohuggywuggy.addon.giblet.GibletManager;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;

@@ -2,7 +2,7 @@ package net.mcreator.playtimecohuggywuggy.codex.network;
 
 import java.util.function.Supplier;
 
-import net.mcreator.playtimecohuggywuggy.codex.client.PlaytimePatchClientPackets;
+import net.mcreator.playtimecohuggywuggy.addon.client.PlaytimePatchClientPackets;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;

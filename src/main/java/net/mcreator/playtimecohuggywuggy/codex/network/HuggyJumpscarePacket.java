@@ -2,7 +2,7 @@ package net.mcreator.playtimecohuggywuggy.codex.network;
 
 import java.util.function.Supplier;
 
-import net.mcreator.playtimecohuggywuggy.codex.client.HuggyJumpscareClientState;
+import net.mcreator.playtimecohuggywuggy.addon.client.HuggyJumpscareClientState;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;

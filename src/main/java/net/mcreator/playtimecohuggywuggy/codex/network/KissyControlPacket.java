@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.mcreator.playtimecohuggywuggy.codex.entity.KissyMissyEntity;
+import net.mcreator.playtimecohuggywuggy.addon.entity.KissyMissyEntity;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;

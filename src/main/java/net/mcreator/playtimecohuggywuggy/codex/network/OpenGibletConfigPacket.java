@@ -2,7 +2,7 @@ package net.mcreator.playtimecohuggywuggy.codex.network;
 
 import java.util.function.Supplier;
 
-import net.mcreator.playtimecohuggywuggy.codex.client.GibletConfigScreen;
+import net.mcreator.playtimecohuggywuggy.addon.client.GibletConfigScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;

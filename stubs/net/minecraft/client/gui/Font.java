@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Font: measures text (6 pixels a character, 9 a line); draws nothing itself.
+package net.minecraft.client.gui;
+
+public class Font {
+	public final int lineHeight = 9;
+
+	public int width(String text) {
+		return text.length() * 6;
+	}
+}

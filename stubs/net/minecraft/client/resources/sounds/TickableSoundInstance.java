@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's TickableSoundInstance: a sound updated every client tick until it stops.
+package net.minecraft.client.resources.sounds;
+
+public interface TickableSoundInstance extends SoundInstance {
+	boolean isStopped();
+
+	/** tick */
+	void m_7788_();
+}

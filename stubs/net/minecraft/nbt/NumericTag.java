@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's NumericTag: a numeric NBT value readable as any number type.
+package net.minecraft.nbt;
+
+public interface NumericTag extends Tag {
+	Number number();
+}

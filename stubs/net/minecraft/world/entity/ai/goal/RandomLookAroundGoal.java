@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RandomLookAroundGoal: idle glancing around, not simulated (never runs).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+	public RandomLookAroundGoal(Mob mob) {
+		m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
+	}
+
+	@Override
+	public boolean m_8036_() {
+		return false;
+	}
+}

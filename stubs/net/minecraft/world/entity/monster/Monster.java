@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's Monster: a hostile pathfinding mob (hostile sounds, attack damage attribute).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends PathfinderMob implements Enemy {
+	protected Monster(EntityType<? extends Monster> type, Level level) {
+		super(type, level);
+		this.f_21364_ = 5;
+	}
+
+	/** createMonsterAttributes: mob attributes plus attack damage. */
+	public static AttributeSupplier.Builder m_33035_() {
+		return Mob.m_21552_().add(Attributes.f_22281_);
+	}
+
+	@Override
+	public SoundSource soundSource() {
+		return SoundSource.HOSTILE;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityGetter: entity queries.
+package net.minecraft.world.level;
+
+import java.util.List;
+import java.util.function.Predicate;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.AABB;
+
+public interface EntityGetter {
+	<T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter);
+
+	List<? extends Player> m_6907_();
+
+	Player m_45930_(Entity entity, double maxDistance);
+}

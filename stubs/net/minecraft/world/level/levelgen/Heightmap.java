@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Heightmap: the heightmap kinds (every kind answers the top non-air block + 1 here).
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+	public enum Types {
+		WORLD_SURFACE_WG,
+		WORLD_SURFACE,
+		OCEAN_FLOOR_WG,
+		OCEAN_FLOOR,
+		MOTION_BLOCKING,
+		MOTION_BLOCKING_NO_LEAVES
+	}
+}

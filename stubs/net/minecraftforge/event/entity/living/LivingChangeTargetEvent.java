@@ -1,0 +1,27 @@
+// Stand-in for Forge's LivingChangeTargetEvent: a mob is about to change its target; cancelling keeps the old one.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingChangeTargetEvent extends LivingEvent {
+	private final LivingEntity originalTarget;
+	private LivingEntity newTarget;
+
+	public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) {
+		super(entity);
+		this.originalTarget = newTarget;
+		this.newTarget = newTarget;
+	}
+
+	public LivingEntity getOriginalTarget() {
+		return originalTarget;
+	}
+
+	public LivingEntity getNewTarget() {
+		return newTarget;
+	}
+
+	public void setNewTarget(LivingEntity newTarget) {
+		this.newTarget = newTarget;
+	}
+}
