@@ -35,14 +35,33 @@ public class Main {
 	/** Console ticks run at 20 a second, like the game. */
 	private static final long TICK_MILLIS = 50;
 
-	private final MinecraftServer server;
+	public final MinecraftServer server;
+	/** The console paces ticks in real time; tests tick as fast as they can. */
+	private final boolean realTime;
 
-	private Main(MinecraftServer server) {
+	private Main(MinecraftServer server, boolean realTime) {
 		this.server = server;
+		this.realTime = realTime;
 	}
 
 	public static void main(String[] args) throws IOException {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+		Main console = start(true);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.strip();
+			if (line.equals("quit")) {
+				System.out.println("> " + line);
+				break;
+			}
+			console.run(line);
+		}
+		System.exit(0);
+	}
+
+	/** Loads the mod (once), starts a new world with the player in it and returns its console. */
+	public static Main start(boolean realTime) {
 		ModLoader.load();
 		MinecraftServer server = new MinecraftServer();
 		Minecraft.m_91087_().connect(server);
@@ -50,28 +69,25 @@ public class Main {
 		ServerPlayer player = server.player();
 		System.out.println("[console] ready: " + player.m_5446_().getString() + " in " + player.m_9236_().m_46472_().m_135782_()
 				+ " at " + pos(player));
-		Main console = new Main(server);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		String line;
-		while ((line = in.readLine()) != null) {
-			line = line.strip();
-			System.out.println("> " + line);
-			if (line.equals("quit"))
-				break;
-			if (line.isEmpty())
-				continue;
-			try {
-				console.handle(line);
-			} catch (ConsoleError e) {
-				System.out.println("[error] " + e.getMessage());
-			} catch (NumberFormatException e) {
-				System.out.println("[error] not a number: " + e.getMessage());
-			} catch (Throwable e) {
-				StackTraceElement[] trace = e.getStackTrace();
-				System.out.println("[error] " + e + (trace.length > 0 ? " at " + trace[0] : ""));
-			}
+		return new Main(server, realTime);
+	}
+
+	/** Runs one console line, printing it first; errors print an [error] line. */
+	public void run(String line) {
+		line = line.strip();
+		System.out.println("> " + line);
+		if (line.isEmpty())
+			return;
+		try {
+			handle(line);
+		} catch (ConsoleError e) {
+			System.out.println("[error] " + e.getMessage());
+		} catch (NumberFormatException e) {
+			System.out.println("[error] not a number: " + e.getMessage());
+		} catch (Throwable e) {
+			StackTraceElement[] trace = e.getStackTrace();
+			System.out.println("[error] " + e + (trace.length > 0 ? " at " + trace[0] : ""));
 		}
-		System.exit(0);
 	}
 
 	private void handle(String line) throws InterruptedException {
@@ -148,7 +164,7 @@ public class Main {
 			server.tickServer();
 			Minecraft.m_91087_().tick();
 			long ahead = start + (i + 1) * TICK_MILLIS - System.currentTimeMillis();
-			if (ahead > 0)
+			if (realTime && ahead > 0)
 				Thread.sleep(ahead);
 		}
 	}
