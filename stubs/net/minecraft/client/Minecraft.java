@@ -223,11 +223,13 @@ public class Minecraft {
 		MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonReleased.Pre(screen, x, y, 0));
 	}
 
-	/** Console `screen`: the open screen, its widgets and what its last frame drew. */
+	/** Console `screen`: the open screen, its widgets and what its last frame drew (a screen not drawn yet is drawn now). */
 	public String describeScreen() {
 		Screen screen = f_91080_;
 		if (screen == null)
 			return "no screen";
+		if (screen.lastFrame() == null)
+			render();
 		StringJoiner out = new StringJoiner("\n");
 		out.add("screen " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString() + "\"");
 		for (AbstractWidget widget : screen.widgets())

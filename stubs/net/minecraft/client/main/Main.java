@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -25,6 +26,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -180,9 +182,20 @@ public class Main {
 				LivingEntity target = mob.m_5448_();
 				out.append(" target ").append(target == null ? "none" : "#" + target.m_19879_());
 			}
+			if (entity instanceof Player p)
+				out.append(" inventory ").append(inventory(p));
 			out.append(' ').append(EntityRenderers.describe(entity));
 			System.out.println(out);
 		}
+	}
+
+	/** The player's non-empty slots, e.g. [2 minecraft:apple, 1 playtime_co_huggy_wuggy:limon]. */
+	private static List<String> inventory(Player player) {
+		List<String> stacks = new ArrayList<>();
+		for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++)
+			if (!player.m_150109_().m_8020_(slot).m_41619_())
+				stacks.add(player.m_150109_().m_8020_(slot).toString());
+		return stacks;
 	}
 
 	private static void hold(ServerPlayer player, String[] args) {
