@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client: the client level, local player, open screen, sounds and hit result, in the server's JVM.
 package net.minecraft.client;
 
+import java.util.Locale;
 import java.util.StringJoiner;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -27,6 +28,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
@@ -44,6 +46,9 @@ public class Minecraft {
 	private final Window window = new Window();
 	private final SoundManager soundManager = new SoundManager();
 	private boolean deathScreenShown;
+	/** The camera (local player's yaw and pitch) as last reported. */
+	private float cameraYaw;
+	private float cameraPitch;
 
 	private Minecraft() {
 	}
@@ -68,6 +73,8 @@ public class Minecraft {
 		f_91073_ = new ClientLevel(server);
 		f_91074_ = new LocalPlayer(f_91073_, server);
 		deathScreenShown = false;
+		cameraYaw = f_91074_.m_146908_();
+		cameraPitch = f_91074_.m_146909_();
 	}
 
 	/** setScreen: null closes the open screen. */
@@ -105,7 +112,20 @@ public class Minecraft {
 			EntityRenderers.trackMovement(f_91073_.entityList());
 		f_91077_ = pick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+		reportCamera();
 		render();
+	}
+
+	/** Prints the camera when this tick turned it: yaw, pitch and the entity now under the crosshair. */
+	private void reportCamera() {
+		if (f_91074_ == null || (f_91074_.m_146908_() == cameraYaw && f_91074_.m_146909_() == cameraPitch))
+			return;
+		cameraYaw = f_91074_.m_146908_();
+		cameraPitch = f_91074_.m_146909_();
+		String at = pick() instanceof EntityHitResult hit
+				? " looking at " + ForgeRegistries.ENTITY_TYPES.getKey(hit.m_82443_().m_6095_()) + "#" + hit.m_82443_().m_19879_()
+				: "";
+		System.out.println(String.format(Locale.ROOT, "[camera] yaw %.1f pitch %.1f", cameraYaw, cameraPitch) + at);
 	}
 
 	/** Draws the open screen into a new GuiGraphics, then posts ScreenEvent.Render.Post. */
