@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -47,18 +44,6 @@ class HuggyScreensTest {
 		Matcher line = Pattern.compile("(?m)^#" + entity.m_19879_() + " .*$").matcher(entities);
 		assertTrue(line.find(), entities);
 		return line.group();
-	}
-
-	private static String capture(Runnable action) {
-		PrintStream original = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-		try {
-			action.run();
-		} finally {
-			System.setOut(original);
-		}
-		return buffer.toString(StandardCharsets.UTF_8);
 	}
 
 	// ---- the jobs, through the console ----
@@ -167,9 +152,9 @@ class HuggyScreensTest {
 		for (int tick = 0; tick < ticks; tick++) {
 			if (beforeEach != null)
 				beforeEach.run();
-			String out = capture(() -> HuggyWuggyPatchEvents.onHuggyTick(new LivingEvent.LivingTickEvent(huggy))).strip();
+			String out = TestConsole.capture(() -> HuggyWuggyPatchEvents.onHuggyTick(new LivingEvent.LivingTickEvent(huggy))).strip();
 			heard.add(out);
-			capture(() -> host.server().tickServer());
+			TestConsole.capture(() -> host.server().tickServer());
 		}
 		return heard;
 	}

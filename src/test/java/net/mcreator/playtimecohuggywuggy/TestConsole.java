@@ -43,7 +43,8 @@ public final class TestConsole {
 		return console.server.player();
 	}
 
-	private static String capture(Runnable action) {
+	/** Runs the action and returns what it printed (also passed on to the real output). */
+	public static String capture(Runnable action) {
 		PrintStream original = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
