@@ -85,9 +85,11 @@ class KissyHuggyTest {
 		TestConsole host = world();
 		assertTrue(host.run("key J", "click follow me").contains("[chat] No Kissy Missy was found close enough to control."));
 		host.run("/kissy spawn");
+		KissyMissyEntity kissy = first(level(host), KissyMissyEntity.class);
+		// The event spawns it 20 to 72 blocks away; the control reaches 64, so bring it within reach.
+		kissy.m_6021_(0.5, 64.0, 30.5);
 		assertTrue(host.run("key J", "screen").contains("widget Button \"stop following me\""));
 		assertTrue(host.run("click follow me").contains("[chat] Kissy Missy is now following you."));
-		KissyMissyEntity kissy = first(level(host), KissyMissyEntity.class);
 		host.run("wait 300");
 		assertTrue(kissy.m_20280_(host.player()) <= 7.5 * 7.5, "kissy did not come near: " + kissy.m_20182_());
 		assertTrue(host.run("key J", "click stop following me").contains("[chat] Kissy Missy stopped following you."));
