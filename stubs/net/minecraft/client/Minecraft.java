@@ -93,7 +93,7 @@ public class Minecraft {
 		}
 	}
 
-	/** One client tick: events, sounds, the mirrored player (death screen), hit result, then the open screen renders. */
+	/** One client tick: events, sounds, the mirrored player (death screen), entity movement and animation, hit result, then the open screen renders. */
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		soundManager.tick();
@@ -108,8 +108,10 @@ public class Minecraft {
 				deathScreenShown = false;
 			}
 		}
-		if (f_91073_ != null)
+		if (f_91073_ != null) {
 			EntityRenderers.trackMovement(f_91073_.entityList());
+			EntityRenderers.animate(f_91073_.entityList());
+		}
 		f_91077_ = pick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		reportCamera();

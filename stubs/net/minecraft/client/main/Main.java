@@ -62,12 +62,17 @@ public class Main {
 		System.exit(0);
 	}
 
-	/** Loads the mod (once), starts a new world with the player in it and returns its console. */
+	/**
+	 * Loads the mod (once), starts a new world with the player in it, ticks it once (as the game has
+	 * by the time a player can type) and returns its console.
+	 */
 	public static Main start(boolean realTime) {
 		ModLoader.load();
 		MinecraftServer server = new MinecraftServer();
 		Minecraft.m_91087_().connect(server);
 		server.startServer();
+		server.tickServer();
+		Minecraft.m_91087_().tick();
 		ServerPlayer player = server.player();
 		System.out.println("[console] ready: " + player.m_5446_().getString() + " in " + player.m_9236_().m_46472_().m_135782_()
 				+ " at " + pos(player));

@@ -2,6 +2,7 @@
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -9,7 +10,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.Entity;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
@@ -38,18 +38,27 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		return renderLayers;
 	}
 
-	/** model, texture and animation resources for this entity, and what each controller plays now. */
+	/** One rendered frame's animation: the controllers run, then the model's custom animations. */
+	@Override
+	public void animate(T entity, boolean moving) {
+		long instanceId = entity.m_19879_();
+		AnimationState<T> state = new AnimationState<>(entity, 0, moving ? 1 : 0, 0, moving);
+		for (AnimationController<T> controller : controllers(entity))
+			controller.process(state);
+		model.setCustomAnimations(entity, instanceId, state);
+	}
+
+	private Collection<AnimationController<T>> controllers(T entity) {
+		return entity.getAnimatableInstanceCache().<T>getManagerForId(entity.m_19879_()).getAnimationControllers().values();
+	}
+
+	/** model, texture and animation resources for this entity, and what each controller plays after one more frame. */
 	@Override
 	public String describe(T entity, boolean moving) {
-		long instanceId = entity.m_19879_();
-		AnimatableManager<T> manager = entity.getAnimatableInstanceCache().getManagerForId(instanceId);
-		AnimationState<T> state = new AnimationState<>(entity, 0, moving ? 1 : 0, 0, moving);
+		animate(entity, moving);
 		List<String> played = new ArrayList<>();
-		for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
-			controller.process(state);
+		for (AnimationController<T> controller : controllers(entity))
 			played.add(controller.describe());
-		}
-		model.setCustomAnimations(entity, instanceId, state);
 		return "model=" + model.getModelResource(entity) + " texture=" + model.getTextureResource(entity)
 				+ " animations=" + model.getAnimationResource(entity) + " anim=" + played;
 	}

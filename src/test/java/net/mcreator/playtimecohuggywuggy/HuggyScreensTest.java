@@ -51,14 +51,21 @@ class HuggyScreensTest {
 	@Test
 	void huggyNearThePlayerRoarsFreezesAndRunsItsLivingSound() {
 		TestConsole host = world();
+		// Without Giblet and Chum, which would wear the Huggy down before its second roar.
+		for (Entity entity : host.player().m_9236_().entityList())
+			if (entity != host.player())
+				entity.m_146870_();
 		Entity huggy = summon(host, "huggy_wuggy", 0, 10);
 		String first = host.run("wait 1", "entities");
 		assertTrue(first.contains("[sound] " + MOD + "huggy_chase3 ambient at"), first);
 		assertTrue(line(first, huggy).contains("anim=[movement:roar]"), first);
-		String later = host.run("wait 420");
+		String later = host.run("wait 420", "entities");
 		assertTrue(later.contains("[sound] " + MOD + "huggy_living_sound ambient at"), later);
 		assertTrue(later.contains("[sound] " + MOD + "chase_huggy ambient at"), later);
 		assertFalse(later.contains("huggy_living_sound2"), later);
+		assertTrue(line(later, huggy).matches(".*anim=\\[movement:(walk|idle|attack)]"), "the roar has finished: " + later);
+		String next = host.run("wait 590", "entities");
+		assertTrue(line(next, huggy).contains("anim=[movement:roar]"), "the roar 1000 ticks on plays again: " + next);
 	}
 
 	@Test

@@ -32,16 +32,14 @@ class SpawnEventsTest {
 	private static final ResourceLocation CHASE = PlaytimePatchConstants.HUGGY_CHASE;
 
 	/**
-	 * A new world one tick old (a command at game time 0 would fast-forward a deadline to 0, which
-	 * counts as unset), without the login companions: Giblet and Chum fight the event mobs and would
-	 * end them before their lifespan.
+	 * A new world without the login companions: Giblet and Chum fight the event mobs and would end
+	 * them before their lifespan.
 	 */
 	private static TestConsole world() {
 		TestConsole host = TestConsole.start();
 		for (Entity entity : overworld(host).entityList())
 			if (!(entity instanceof Player))
 				entity.m_146870_();
-		host.run("wait 1");
 		return host;
 	}
 
@@ -105,7 +103,7 @@ class SpawnEventsTest {
 	@Test
 	void commandsSpawnAndAnswerWithTheirFeedbackAndErrorLines() {
 		TestConsole host = world();
-		String out = host.run("/kissy spawn", "/huggy get_target", "/prototype fast_forward spawn 1006", "wait 1",
+		String out = host.run("/prototype fast_forward spawn 1006", "/kissy spawn", "/huggy get_target", "wait 1",
 				"/prototype get_target", "/huggy fast_forward spawn -5", "/kissy get_timer mars spawn");
 		assertTrue(out.contains("[feedback] Kissy Missy spawned in overworld and will despawn after 150s."), out);
 		Mob kissy = (Mob) only(host, KISSY);

@@ -10,6 +10,10 @@ public abstract class EntityRenderer<T extends Entity> {
 	protected EntityRenderer(EntityRendererProvider.Context context) {
 	}
 
+	/** Called each client tick, as a frame is drawn: animated renderers run the entity's animations. */
+	public void animate(T entity, boolean moving) {
+	}
+
 	/** What drawing this entity resolves to (the console's `entities` line). */
 	public String describe(T entity, boolean moving) {
 		return "renderer=" + getClass().getSimpleName();

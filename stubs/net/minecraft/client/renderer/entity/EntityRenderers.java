@@ -57,6 +57,16 @@ public final class EntityRenderers {
 		}
 	}
 
+	/** Called each client tick after trackMovement: each renderer animates its entity, as a drawn frame does. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static void animate(Iterable<? extends Entity> entities) {
+		for (Entity entity : entities) {
+			EntityRenderer renderer = getRenderer(entity.m_6095_());
+			if (renderer != null)
+				renderer.animate(entity, isMoving(entity));
+		}
+	}
+
 	public static boolean isMoving(Entity entity) {
 		Boolean moved = MOVED.get(entity);
 		if (moved != null)

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationController: runs its handler and records the animation it was told to play.
+// Stand-in for GeckoLib's AnimationController: runs its handler, records the animation it was told to play and times play-once animations.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -21,7 +21,13 @@ public class AnimationController<T extends GeoAnimatable> {
 	protected final String name;
 	protected final int transitionLength;
 	protected final AnimationStateHandler<T> stateHandler;
+	/**
+	 * There are no animation files to give a play-once animation its length, so here each
+	 * play-once stage lasts 60 ticks (3 s), a wait stage its own ticks; a loop or hold never ends.
+	 */
+	private static final double PLAY_ONCE_TICKS = 60;
 	private RawAnimation currentRawAnimation;
+	private double startTick;
 	private State animationState = State.STOPPED;
 	private boolean needsAnimationReload;
 
@@ -48,7 +54,7 @@ public class AnimationController<T extends GeoAnimatable> {
 		return animationState;
 	}
 
-	/** Starts the animation unless it is already the current one (a reset forces a restart). */
+	/** Starts the animation unless it is already the current one (a reset forces a restart); a finished one stays stopped. */
 	public void setAnimation(RawAnimation animation) {
 		if (animation == null || animation.getAnimationStages().isEmpty()) {
 			stop();
@@ -56,6 +62,7 @@ public class AnimationController<T extends GeoAnimatable> {
 		}
 		if (needsAnimationReload || !animation.equals(currentRawAnimation)) {
 			currentRawAnimation = animation;
+			startTick = animatable.getTick(animatable);
 			animationState = State.RUNNING;
 			needsAnimationReload = false;
 		}
@@ -69,12 +76,33 @@ public class AnimationController<T extends GeoAnimatable> {
 		animationState = State.STOPPED;
 	}
 
-	/** Runs the handler once; STOP stops the controller. */
+	/**
+	 * Stops a play-once animation that has had its length, then runs the handler once; STOP stops
+	 * the controller and drops its animation, so the next one set starts anew.
+	 */
 	public PlayState process(AnimationState<T> state) {
+		if (animationState == State.RUNNING && animatable.getTick(animatable) - startTick >= length(currentRawAnimation))
+			stop();
 		PlayState result = stateHandler.handle(state.withController(this));
-		if (result == PlayState.STOP || currentRawAnimation == null)
+		if (result == PlayState.STOP)
+			currentRawAnimation = null;
+		if (currentRawAnimation == null)
 			stop();
 		return result;
+	}
+
+	private static double length(RawAnimation animation) {
+		double ticks = 0;
+		for (RawAnimation.Stage stage : animation.getAnimationStages()) {
+			switch (stage.loopType()) {
+				case PLAY_ONCE -> ticks += PLAY_ONCE_TICKS;
+				case WAIT -> ticks += stage.count();
+				default -> {
+					return Double.POSITIVE_INFINITY;
+				}
+			}
+		}
+		return ticks;
 	}
 
 	/** e.g. "movement:walk" or "attack:stopped". */

@@ -91,8 +91,14 @@ public class BoxyBooEntity extends Monster implements GeoEntity {
 	}
 
 	private PlayState movementPredicate(AnimationState<BoxyBooEntity> event) {
-		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined"))
-			return event.setAndContinue(RawAnimation.begin().thenPlay(this.animationprocedure));
+		// A set animation plays once over movement; once it has finished, animationprocedure goes
+		// back to "empty".
+		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined")) {
+			RawAnimation set = RawAnimation.begin().thenPlay(this.animationprocedure);
+			if (!event.isCurrentAnimation(set) || event.getController().getAnimationState() != AnimationController.State.STOPPED)
+				return event.setAndContinue(set);
+			this.animationprocedure = "empty";
+		}
 		if (this.m_9236_().m_46467_() - this.lastSwing < 12L)
 			return event.setAndContinue(RawAnimation.begin().thenPlay("attack"));
 		if (event.isMoving())

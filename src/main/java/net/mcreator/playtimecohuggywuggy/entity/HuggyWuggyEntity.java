@@ -42,7 +42,8 @@ public class HuggyWuggyEntity extends Spider implements GeoEntity {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 	private long lastSwing = -100L;
 	/**
-	 * The animation the controller plays; "empty" means none, so walk/idle/attack run instead.
+	 * A set animation (roar, jumpscare) for the controller to play once; "empty" means none, so
+	 * walk/idle/attack run. The controller sets it back to "empty" when the animation has finished.
 	 */
 	public String animationprocedure = "empty";
 
@@ -124,9 +125,12 @@ public class HuggyWuggyEntity extends Spider implements GeoEntity {
 	}
 
 	private PlayState movementPredicate(AnimationState<HuggyWuggyEntity> event) {
-		// A set animation (roar, jumpscare) wins over movement.
-		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined"))
-			return event.setAndContinue(RawAnimation.begin().thenPlay(this.animationprocedure));
+		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined")) {
+			RawAnimation set = RawAnimation.begin().thenPlay(this.animationprocedure);
+			if (!event.isCurrentAnimation(set) || event.getController().getAnimationState() != AnimationController.State.STOPPED)
+				return event.setAndContinue(set);
+			this.animationprocedure = "empty";
+		}
 		if (this.m_9236_().m_46467_() - this.lastSwing < 12L)
 			return event.setAndContinue(RawAnimation.begin().thenPlay("attack"));
 		if (event.isMoving())

@@ -78,8 +78,14 @@ public class PetLimonEntity extends PathfinderMob implements GeoEntity {
 	}
 
 	private PlayState movementPredicate(AnimationState<PetLimonEntity> event) {
-		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined"))
-			return event.setAndContinue(RawAnimation.begin().thenPlay(this.animationprocedure));
+		// A set animation plays once over movement; once it has finished, animationprocedure goes
+		// back to "empty".
+		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals("undefined")) {
+			RawAnimation set = RawAnimation.begin().thenPlay(this.animationprocedure);
+			if (!event.isCurrentAnimation(set) || event.getController().getAnimationState() != AnimationController.State.STOPPED)
+				return event.setAndContinue(set);
+			this.animationprocedure = "empty";
+		}
 		if (event.isMoving())
 			return event.setAndContinue(RawAnimation.begin().thenLoop("walk"));
 		return event.setAndContinue(RawAnimation.begin().thenLoop("idle"));
