@@ -52,9 +52,7 @@ class HuggyScreensTest {
 	void huggyNearThePlayerRoarsFreezesAndRunsItsLivingSound() {
 		TestConsole host = world();
 		// Without Giblet and Chum, which would wear the Huggy down before its second roar.
-		for (Entity entity : host.player().m_9236_().entityList())
-			if (entity != host.player())
-				entity.m_146870_();
+		host.discardAllButThePlayer();
 		Entity huggy = summon(host, "huggy_wuggy", 0, 10);
 		String first = host.run("wait 1", "entities");
 		assertTrue(first.contains("[sound] " + MOD + "huggy_chase3 ambient at"), first);

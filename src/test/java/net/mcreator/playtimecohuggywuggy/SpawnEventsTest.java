@@ -22,7 +22,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 class SpawnEventsTest {
@@ -37,9 +36,7 @@ class SpawnEventsTest {
 	 */
 	private static TestConsole world() {
 		TestConsole host = TestConsole.start();
-		for (Entity entity : overworld(host).entityList())
-			if (!(entity instanceof Player))
-				entity.m_146870_();
+		host.discardAllButThePlayer();
 		return host;
 	}
 

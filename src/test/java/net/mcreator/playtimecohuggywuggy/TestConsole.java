@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 /**
  * Starts a new world through the launcher's console (the mod is loaded once per JVM) and runs
@@ -41,6 +42,13 @@ public final class TestConsole {
 
 	public ServerPlayer player() {
 		return console.server.player();
+	}
+
+	/** Discards every entity but the player from its level, e.g. the login companions, who fight other mobs. */
+	public void discardAllButThePlayer() {
+		for (Entity entity : player().m_9236_().entityList())
+			if (entity != player())
+				entity.m_146870_();
 	}
 
 	/** Runs the action and returns what it printed (also passed on to the real output). */
