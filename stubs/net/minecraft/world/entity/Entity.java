@@ -404,6 +404,7 @@ public abstract class Entity implements CommandSource, Nameable {
 		if (stack.m_41619_() || level == null || level.f_46443_)
 			return null;
 		ItemEntity item = new ItemEntity(level, x, y, z, stack);
+		item.setPickUpDelay(10);
 		level.m_7967_(item);
 		return item;
 	}

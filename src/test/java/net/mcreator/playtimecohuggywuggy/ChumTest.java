@@ -114,7 +114,7 @@ class ChumTest {
 		assertTrue(d <= 2.0 && d > 1.0, "walked to within 2 blocks: " + d);
 
 		chum.m_6021_(px + 40, 64, pz);
-		host.run("wait 12");
+		host.run("wait 1");
 		assertEquals(px + 1.5, chum.m_20185_(), 1e-9);
 		assertEquals(pz + 1.5, chum.m_20189_(), 1e-9);
 

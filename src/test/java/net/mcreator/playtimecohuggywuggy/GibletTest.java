@@ -25,6 +25,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 
 class GibletTest {
 	private static final String NEXT_SPEECH_AT = "addon_giblet_next_speech_at";
@@ -235,6 +236,19 @@ class GibletTest {
 		assertEquals(Items.APPLE, loaded.m_21205_().m_41720_());
 		host.run("click Continue", "key H");
 		assertEquals(4, ((ChestMenu) host.player().f_36096_).getContainer().m_8020_(0).getCount());
+	}
+
+	@Test
+	void anOwnerInAnotherDimensionIsNotGuarded() {
+		TestConsole host = quietWorld();
+		GibletEntity giblet = giblet(host);
+		// Beyond Giblet's 48-block follow range, at the coordinates the owner goes to in the nether.
+		host.run("summon minecraft:zombie 100 0");
+		host.player().m_9236_().removeEntity(host.player());
+		host.player().m_6021_(100.5, 64.0, 0.5);
+		host.server().m_129880_(Level.f_46429_).m_7967_(host.player());
+		host.run("wait 20");
+		assertNull(giblet.m_5448_(), "Giblet hunts around the owner's nether coordinates in its own world");
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -86,6 +87,8 @@ class KissyHuggyTest {
 		assertTrue(host.run("key J", "click follow me").contains("[chat] No Kissy Missy was found close enough to control."));
 		host.run("/kissy spawn");
 		KissyMissyEntity kissy = first(level(host), KissyMissyEntity.class);
+		assertEquals(0.35, kissy.m_21051_(Attributes.f_22279_).m_22115_(), "movement speed");
+		assertEquals(0.3, kissy.m_21051_(Attributes.f_22278_).m_22115_(), "knockback resistance");
 		// The event spawns it 20 to 72 blocks away; the control reaches 64, so bring it within reach.
 		kissy.m_6021_(0.5, 64.0, 30.5);
 		assertTrue(host.run("key J", "screen").contains("widget Button \"stop following me\""));

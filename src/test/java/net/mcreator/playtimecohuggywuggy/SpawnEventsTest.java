@@ -190,27 +190,33 @@ class SpawnEventsTest {
 	}
 
 	@Test
-	void managedKindsGetGameAndWallClockDeadlinesAndWhicheverPassesFirstRemovesThem() {
+	void eventSpawnsGetGameAndWallClockDeadlinesAndWhicheverPassesFirstRemovesThem() {
 		TestConsole host = world();
-		host.run("summon playtime_co_huggy_wuggy:the_prototype 5 0", "summon playtime_co_huggy_wuggy:kissy_missy 0 5",
-				"summon minecraft:zombie -5 0");
 		long now = overworld(host).m_46467_();
 		long realNow = System.currentTimeMillis();
-		host.run("wait 1");
-		Entity prototype = only(host, PROTOTYPE);
-		Entity kissy = only(host, KISSY);
-		assertEquals(now + 1400, despawnAt(prototype), "placed Prototypes are timed too: 70 s");
+		host.run("/prototype fast_forward spawn 1006", "/kissy spawn", "summon playtime_co_huggy_wuggy:the_prototype 5 0",
+				"summon playtime_co_huggy_wuggy:kissy_missy 0 5", "summon minecraft:zombie -5 0", "wait 1");
+		Entity prototype = timed(host, PROTOTYPE);
+		Entity kissy = timed(host, KISSY);
+		assertEquals(now + 1400, despawnAt(prototype), "70 s");
 		assertEquals(now + 3000, despawnAt(kissy), "150 s");
 		long realAt = kissy.getPersistentData().m_128454_(PlaytimePatchConstants.EVENT_DESPAWN_REAL_AT);
 		assertTrue(realAt >= realNow + 150000 && realAt <= System.currentTimeMillis() + 150000, "wall clock 150 s");
 		for (Entity entity : overworld(host).entityList())
-			if (!PlaytimePatchConstants.isPrototype(entity) && !PlaytimePatchConstants.isKissy(entity))
-				assertFalse(entity.getPersistentData().m_128441_(PlaytimePatchConstants.EVENT_DESPAWN_AT), "unmanaged kinds");
+			if (entity != prototype && entity != kissy)
+				assertFalse(entity.getPersistentData().m_128441_(PlaytimePatchConstants.EVENT_DESPAWN_AT), "placed or unmanaged");
 
 		kissy.getPersistentData().m_128356_(PlaytimePatchConstants.EVENT_DESPAWN_REAL_AT, System.currentTimeMillis() - 1);
 		host.run("wait 1");
 		assertTrue(kissy.m_213877_(), "the wall clock passed first");
 		assertFalse(prototype.m_213877_());
+	}
+
+	/** The one entity of the kind that has a despawn deadline. */
+	private static Entity timed(TestConsole host, ResourceLocation id) {
+		List<Entity> found = all(host, id).stream().filter(entity -> despawnAt(entity) > 0).toList();
+		assertEquals(1, found.size(), id.toString());
+		return found.get(0);
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: an item stack lying in the world (gone once empty).
+// Stand-in for Minecraft's ItemEntity: an item stack lying in the world (gone once empty), with a pickup delay in ticks.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.NonNullList;
@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.f_41583_;
+	private int pickUpDelay;
 
 	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
 		super(type, level);
@@ -32,12 +33,24 @@ public class ItemEntity extends Entity {
 		this.item = stack;
 	}
 
+	/** hasPickUpDelay */
+	public boolean m_32063_() {
+		return pickUpDelay > 0;
+	}
+
+	/** Internal: drops set it (10 ticks for spawnAtLocation, 40 for a player's throw); each tick counts it down. */
+	public void setPickUpDelay(int ticks) {
+		this.pickUpDelay = ticks;
+	}
+
 	@Override
 	public void m_8119_() {
 		if (item.m_41619_()) {
 			m_146870_();
 			return;
 		}
+		if (pickUpDelay > 0)
+			pickUpDelay--;
 		super.m_8119_();
 	}
 

@@ -131,6 +131,7 @@ public class Player extends LivingEntity {
 		double dz = horizontal < 1.0E-4 ? 1.0 : look.f_82481_ / horizontal;
 		ItemEntity item = new ItemEntity(m_9236_(), m_20185_() + dx, m_20186_(), m_20189_() + dz, stack);
 		item.m_20334_(dx * 0.3, 0.0, dz * 0.3);
+		item.setPickUpDelay(40);
 		m_9236_().m_7967_(item);
 		return item;
 	}

@@ -59,7 +59,9 @@ public final class ChumManager {
 		// Set before the entity is added to the level, so a freshly spawned companion is never
 		// despawned for distance.
 		chum.m_21530_();
-		level.m_7967_(chum);
+		if (!level.m_7967_(chum)) {
+			return;
+		}
 		// Marked only after a successful add; any early return above leaves the world unmarked, so
 		// the next login retries.
 		data.markSpawned(player.m_20148_());

@@ -122,11 +122,17 @@ public class ChumChompkinsEntity extends PathfinderMob implements GeoEntity {
 
     @Override
     public boolean m_7327_(Entity target) {
-        // Records the game time of the swing; attackPredicate plays the attack animation for 14
+        // The swing records its game time; attackPredicate plays the attack animation for 14
         // ticks after it.
-        this.lastAttackAnimationAt = this.m_9236_().m_46467_();
         this.m_6674_(InteractionHand.MAIN_HAND);
         return super.m_7327_(target);
+    }
+
+    @Override
+    public void m_6674_(InteractionHand hand) {
+        super.m_6674_(hand);
+        // Swings run on the client too, so the client's copy also knows when the last one was.
+        this.lastAttackAnimationAt = this.m_9236_().m_46467_();
     }
 
     /**

@@ -44,6 +44,11 @@ public class FollowChumOwnerGoal extends Goal {
     }
 
     @Override
+    public void m_8056_() {
+        this.repathDelay = 0;
+    }
+
+    @Override
     public void m_8041_() {
         this.owner = null;
         this.chum.m_21573_().m_26573_();
@@ -55,7 +60,8 @@ public class FollowChumOwnerGoal extends Goal {
             return;
         }
         this.chum.m_21563_().m_24960_(this.owner, 10.0F, this.chum.m_8132_());
-        // Repaths only every 10 ticks; repathDelay starts at 0, so the first tick paths at once.
+        // Repaths only every 10 ticks; each start resets repathDelay to 0, so the first tick paths
+        // at once.
         if (--this.repathDelay > 0) {
             return;
         }

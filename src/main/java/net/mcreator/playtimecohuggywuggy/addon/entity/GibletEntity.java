@@ -291,7 +291,7 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
 
         AABB area = this.m_20191_().m_82400_(2.75D);
         ItemEntity itemEntity = this.m_9236_().m_6443_(ItemEntity.class, area, Entity::m_6084_).stream()
-                .filter(item -> !item.m_32055_().m_41619_())
+                .filter(item -> !item.m_32055_().m_41619_() && !item.m_32063_())
                 .min(Comparator.comparingDouble(item -> item.m_20280_(this)))
                 .orElse(null);
         if (itemEntity == null) {
@@ -377,7 +377,10 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
         if (ownerId == null || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
             return null;
         }
-        return serverLevel.m_7654_().m_6846_().m_11259_(ownerId);
+        // An owner in another dimension counts as absent, so no coordinates from another world
+        // are used.
+        ServerPlayer owner = serverLevel.m_7654_().m_6846_().m_11259_(ownerId);
+        return owner != null && owner.m_9236_() == serverLevel ? owner : null;
     }
 
     public void setFollowing(boolean following) {

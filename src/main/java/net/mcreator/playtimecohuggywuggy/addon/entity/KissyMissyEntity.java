@@ -98,8 +98,8 @@ public class KissyMissyEntity extends Monster implements GeoEntity {
                 .m_22268_(Attributes.f_22284_, 8)
                 .m_22268_(Attributes.f_22281_, 12)
                 .m_22268_(Attributes.f_22277_, 40)
-                .m_22268_(Attributes.f_22278_, 0.35)
-                .m_22268_(Attributes.f_22279_, 0.3);
+                .m_22268_(Attributes.f_22279_, 0.35)
+                .m_22268_(Attributes.f_22278_, 0.3);
     }
 
     public static boolean isAllowedHostile(LivingEntity target) {

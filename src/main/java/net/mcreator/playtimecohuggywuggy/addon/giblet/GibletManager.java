@@ -1,6 +1,8 @@
 package net.mcreator.playtimecohuggywuggy.addon.giblet;
 
 import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -118,8 +120,11 @@ public final class GibletManager {
     public static void removeAllGiblets(MinecraftServer server) {
         for (ServerLevel level : server.m_129785_()) {
             // Only entities in loaded levels are reached, so Giblets in unloaded chunks remain.
-            // Inventory and chest are dropped before discarding so their items are kept.
-            for (Entity entity : level.m_8583_()) {
+            // Inventory and chest are dropped before discarding so their items are kept; the loop
+            // runs over a copy, since the drops join the level's entities.
+            List<Entity> entities = new ArrayList<>();
+            level.m_8583_().forEach(entities::add);
+            for (Entity entity : entities) {
                 if (entity instanceof GibletEntity giblet) {
                     giblet.dropInventoryAndChest();
                     giblet.m_146870_();

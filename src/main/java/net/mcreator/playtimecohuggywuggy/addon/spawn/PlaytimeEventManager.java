@@ -95,10 +95,9 @@ public final class PlaytimeEventManager {
    private static void enforceManagedDespawns(ServerLevel level, long now, long realNow) {
       List<Entity> expired = new ArrayList<>();
       for (Entity entity : level.m_142646_().m_142273_()) {
-         // Unlike onLivingTick this does not check the spawn tag, so every loaded entity of these
-         // kinds gets a deadline and is tagged.
+         // As in onLivingTick, only entities the event tagged are timed.
          int lifespanSeconds = lifespanSeconds(entity);
-         if (lifespanSeconds <= 0) {
+         if (lifespanSeconds <= 0 || !entity.getPersistentData().m_128471_("addon_event_spawned")) {
             continue;
          }
 

@@ -89,18 +89,18 @@ public final class OverOverlay {
 			return;
 		}
 		// A new DeathScreen instance restarts the animation and replays the sound.
-		if (!activeSequence || activeScreen != deathScreen) {
+		if (activeScreen != deathScreen) {
 			startSequence(deathScreen, player);
 		}
 		// Clamped at zero in case the clock reads earlier than the recorded start.
 		long elapsed = Math.max(0L, Util.m_137550_() - sequenceStartMs);
 		renderFrame(event.getGuiGraphics(), minecraft, elapsed);
 		// Once the animation has played, respawn the player automatically
-		if (elapsed >= DEATH_SCREEN_DURATION_MS) {
-			// Reset right after the respawn request so this screen instance cannot trigger it a
-			// second time.
+		if (activeSequence && elapsed >= DEATH_SCREEN_DURATION_MS) {
+			// Ended right after the respawn request, but this screen instance stays the active one,
+			// so the frames it renders until the server answers neither restart nor request again.
 			player.m_7583_();
-			resetSequence();
+			activeSequence = false;
 		}
 	}
 

@@ -264,7 +264,7 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
 			return;
 		AABB area = this.m_20191_().m_82400_(2.75D);
 		ItemEntity itemEntity = this.m_9236_().m_6443_(ItemEntity.class, area, Entity::m_6084_).stream()
-				.filter(item -> !item.m_32055_().m_41619_())
+				.filter(item -> !item.m_32055_().m_41619_() && !item.m_32063_())
 				.min((left, right) -> Double.compare(left.m_20280_(this), right.m_20280_(this)))
 				.orElse(null);
 		if (itemEntity == null)
@@ -336,9 +336,10 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
 		UUID ownerId = this.getOwnerId();
 		if (ownerId == null || !(this.m_9236_() instanceof ServerLevel serverLevel))
 			return null;
-		// Returns null when the owner is offline, which pauses every owner-driven behaviour in the
-		// tick.
-		return serverLevel.m_7654_().m_6846_().m_11259_(ownerId);
+		// Returns null when the owner is offline or in another dimension, which pauses every
+		// owner-driven behaviour in the tick.
+		ServerPlayer owner = serverLevel.m_7654_().m_6846_().m_11259_(ownerId);
+		return owner != null && owner.m_9236_() == serverLevel ? owner : null;
 	}
 
 	public void setFollowing(boolean following) {
