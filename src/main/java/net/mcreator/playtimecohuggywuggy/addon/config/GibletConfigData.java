@@ -1,5 +1,6 @@
 package net.mcreator.playtimecohuggywuggy.addon.config;
 
+import net.mcreator.playtimecohuggywuggy.addon.PlaytimePatchConstants;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -17,7 +18,7 @@ public class GibletConfigData extends SavedData {
         return server.m_129783_().m_8895_().m_164861_(
                 GibletConfigData::load,
                 GibletConfigData::new,
-                "playtime_co_huggy_wuggy_giblet_config");
+                PlaytimePatchConstants.GIBLET_CONFIG_DATA);
     }
 
     public static GibletConfigData load(CompoundTag tag) {

@@ -1,5 +1,6 @@
 package net.mcreator.playtimecohuggywuggy.addon.config;
 
+import net.mcreator.playtimecohuggywuggy.addon.PlaytimePatchConstants;
 import net.mcreator.playtimecohuggywuggy.addon.command.PoppyPlaytimeConfigCommand;
 import net.mcreator.playtimecohuggywuggy.entity.ThePrototypeEntity;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -32,9 +33,9 @@ public final class PoppyPlaytimeConfigEvents {
 		}
 
 		// Switch to the damaged texture at or below 35% health
-		String targetTexture = prototype.m_21223_() <= maxHealth * 0.35D
-				? "damaged_prototype"
-				: "prototype_textures";
+		String targetTexture = prototype.m_21223_() <= maxHealth * PlaytimePatchConstants.PROTOTYPE_DAMAGED_HEALTH_RATIO
+				? PlaytimePatchConstants.PROTOTYPE_DAMAGED_TEXTURE
+				: PlaytimePatchConstants.PROTOTYPE_NORMAL_TEXTURE;
 		// Sets the texture only when it changes, avoiding a redundant write every tick. Example:
 		// max 100 gives the damaged texture at 35 health or less.
 		if (!targetTexture.equals(prototype.getTexture())) {

@@ -2,6 +2,7 @@ package net.mcreator.playtimecohuggywuggy.addon.giblet;
 
 import java.util.UUID;
 
+import net.mcreator.playtimecohuggywuggy.addon.PlaytimePatchConstants;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -18,7 +19,7 @@ public class GibletWorldData extends SavedData {
 
     public static GibletWorldData get(MinecraftServer server) {
         // Loads existing data from the named file, or creates empty data with no owner.
-        return server.m_129783_().m_8895_().m_164861_(GibletWorldData::load, GibletWorldData::new, "playtime_co_huggy_wuggy_giblet_world");
+        return server.m_129783_().m_8895_().m_164861_(GibletWorldData::load, GibletWorldData::new, PlaytimePatchConstants.GIBLET_WORLD_DATA);
     }
 
     public static GibletWorldData load(CompoundTag tag) {

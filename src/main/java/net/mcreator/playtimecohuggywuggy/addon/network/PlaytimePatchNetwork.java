@@ -10,10 +10,9 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public final class PlaytimePatchNetwork {
    private static final String PROTOCOL = "2";
    /**
-    * Both sides must report protocol "2" or the connection is refused; the PROTOCOL field is not
-    * read here, so a version bump has to edit this lambda and both predicates.
+    * Both sides must report the same PROTOCOL or the connection is refused.
     */
-   private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(new ResourceLocation("playtime_co_huggy_wuggy", "addon_patch")).networkProtocolVersion(() -> "2").clientAcceptedVersions("2"::equals).serverAcceptedVersions("2"::equals).simpleChannel();
+   private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(new ResourceLocation("playtime_co_huggy_wuggy", "addon_patch")).networkProtocolVersion(() -> PROTOCOL).clientAcceptedVersions(PROTOCOL::equals).serverAcceptedVersions(PROTOCOL::equals).simpleChannel();
    private static boolean registered;
 
    private PlaytimePatchNetwork() {

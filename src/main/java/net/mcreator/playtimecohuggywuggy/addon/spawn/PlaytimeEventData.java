@@ -1,5 +1,6 @@
 package net.mcreator.playtimecohuggywuggy.addon.spawn;
 
+import net.mcreator.playtimecohuggywuggy.addon.PlaytimePatchConstants;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -22,23 +23,23 @@ public class PlaytimeEventData extends SavedData {
    public static PlaytimeEventData get(ServerLevel level) {
       // Loads the saved data under this name, or creates an empty one whose zero deadlines get
       // filled by ensureScheduled.
-      return (PlaytimeEventData)level.m_8895_().m_164861_(PlaytimeEventData::load, PlaytimeEventData::new, "playtime_addon_event_timers");
+      return level.m_8895_().m_164861_(PlaytimeEventData::load, PlaytimeEventData::new, DATA_NAME);
    }
 
    public static PlaytimeEventData load(CompoundTag tag) {
       PlaytimeEventData data = new PlaytimeEventData();
-      data.nextPrototypeSpawn = tag.m_128454_("prototype_spawn");
-      data.nextPrototypeNoise = tag.m_128454_("prototype_noise");
-      data.nextHuggySpawn = tag.m_128454_("huggy_spawn");
-      data.nextKissySpawn = tag.m_128454_("kissy_spawn");
+      data.nextPrototypeSpawn = tag.m_128454_(PROTOTYPE_SPAWN);
+      data.nextPrototypeNoise = tag.m_128454_(PROTOTYPE_NOISE);
+      data.nextHuggySpawn = tag.m_128454_(HUGGY_SPAWN);
+      data.nextKissySpawn = tag.m_128454_(KISSY_SPAWN);
       return data;
    }
 
    public CompoundTag m_7176_(CompoundTag tag) {
-      tag.m_128356_("prototype_spawn", this.nextPrototypeSpawn);
-      tag.m_128356_("prototype_noise", this.nextPrototypeNoise);
-      tag.m_128356_("huggy_spawn", this.nextHuggySpawn);
-      tag.m_128356_("kissy_spawn", this.nextKissySpawn);
+      tag.m_128356_(PROTOTYPE_SPAWN, this.nextPrototypeSpawn);
+      tag.m_128356_(PROTOTYPE_NOISE, this.nextPrototypeNoise);
+      tag.m_128356_(HUGGY_SPAWN, this.nextHuggySpawn);
+      tag.m_128356_(KISSY_SPAWN, this.nextKissySpawn);
       return tag;
    }
 
@@ -48,19 +49,19 @@ public class PlaytimeEventData extends SavedData {
     */
    public void ensureScheduled(long now) {
       if (this.nextPrototypeSpawn <= 0L) {
-         this.nextPrototypeSpawn = now + seconds(1006L);
+         this.nextPrototypeSpawn = now + seconds(PlaytimePatchConstants.PROTOTYPE_SPAWN_SECONDS);
       }
 
       if (this.nextPrototypeNoise <= 0L) {
-         this.nextPrototypeNoise = now + seconds(400L);
+         this.nextPrototypeNoise = now + seconds(PlaytimePatchConstants.PROTOTYPE_NOISE_SECONDS);
       }
 
       if (this.nextHuggySpawn <= 0L) {
-         this.nextHuggySpawn = now + seconds(800L);
+         this.nextHuggySpawn = now + seconds(PlaytimePatchConstants.HUGGY_SPAWN_SECONDS);
       }
 
       if (this.nextKissySpawn <= 0L) {
-         this.nextKissySpawn = now + seconds(800L);
+         this.nextKissySpawn = now + seconds(PlaytimePatchConstants.KISSY_SPAWN_SECONDS);
       }
 
       // Marks the data dirty on every call, even when nothing changed.
@@ -93,7 +94,7 @@ public class PlaytimeEventData extends SavedData {
 
    public long remainingSeconds(EventKind kind, long now) {
       // Rounds up to whole seconds: 21 ticks left gives (21 + 19) / 20 = 2; past deadlines give 0.
-      return Math.max(0L, (this.getNext(kind) - now + 19L) / 20L);
+      return Math.max(0L, (this.getNext(kind) - now + PlaytimePatchConstants.TICKS_PER_SECOND - 1) / PlaytimePatchConstants.TICKS_PER_SECOND);
    }
 
    private long getNext(EventKind kind) {
@@ -123,22 +124,21 @@ public class PlaytimeEventData extends SavedData {
 
    // Converts seconds to game ticks.
    private static long seconds(long seconds) {
-      return seconds * 20L;
+      return seconds * PlaytimePatchConstants.TICKS_PER_SECOND;
    }
 
    /**
-    * The first intervals set in ensureScheduled repeat these numbers and have to change together
-    * with them.
+    * ensureScheduled gives each event the same interval as its first delay.
     */
-   public static enum EventKind {
-      PROTOTYPE_SPAWN(1006),
-      PROTOTYPE_NOISE(400),
-      HUGGY_SPAWN(800),
-      KISSY_SPAWN(800);
+   public enum EventKind {
+      PROTOTYPE_SPAWN(PlaytimePatchConstants.PROTOTYPE_SPAWN_SECONDS),
+      PROTOTYPE_NOISE(PlaytimePatchConstants.PROTOTYPE_NOISE_SECONDS),
+      HUGGY_SPAWN(PlaytimePatchConstants.HUGGY_SPAWN_SECONDS),
+      KISSY_SPAWN(PlaytimePatchConstants.KISSY_SPAWN_SECONDS);
 
       private final int intervalSeconds;
 
-      private EventKind(int intervalSeconds) {
+      EventKind(int intervalSeconds) {
          this.intervalSeconds = intervalSeconds;
       }
 

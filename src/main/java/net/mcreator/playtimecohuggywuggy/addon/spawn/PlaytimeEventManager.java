@@ -46,7 +46,7 @@ public final class PlaytimeEventManager {
          // The event is rescheduled even when spawning fails, for example with no players or no
          // free spot.
          if (data.isDue(PlaytimeEventData.EventKind.PROTOTYPE_SPAWN, now)) {
-            spawnEventEntity(level, PlaytimePatchConstants.PROTOTYPE, 70);
+            spawnEventEntity(level, PlaytimePatchConstants.PROTOTYPE, PlaytimePatchConstants.PROTOTYPE_DESPAWN_SECONDS);
             data.scheduleNext(PlaytimeEventData.EventKind.PROTOTYPE_SPAWN, now);
          }
 
@@ -56,12 +56,12 @@ public final class PlaytimeEventManager {
          }
 
          if (data.isDue(PlaytimeEventData.EventKind.HUGGY_SPAWN, now)) {
-            spawnEventEntity(level, PlaytimePatchConstants.HUGGY, 150);
+            spawnEventEntity(level, PlaytimePatchConstants.HUGGY, PlaytimePatchConstants.HUGGY_DESPAWN_SECONDS);
             data.scheduleNext(PlaytimeEventData.EventKind.HUGGY_SPAWN, now);
          }
 
          if (data.isDue(PlaytimeEventData.EventKind.KISSY_SPAWN, now)) {
-            spawnEventEntity(level, PlaytimePatchConstants.KISSY, 150);
+            spawnEventEntity(level, PlaytimePatchConstants.KISSY, PlaytimePatchConstants.KISSY_DESPAWN_SECONDS);
             data.scheduleNext(PlaytimeEventData.EventKind.KISSY_SPAWN, now);
          }
 
@@ -76,7 +76,7 @@ public final class PlaytimeEventManager {
       LivingEntity living = event.getEntity();
       if (!living.m_9236_().m_5776_()) {
          int lifespanSeconds = lifespanSeconds(living);
-         if (lifespanSeconds > 0 && living.getPersistentData().m_128471_("addon_event_spawned")) {
+         if (lifespanSeconds > 0 && living.getPersistentData().m_128471_(PlaytimePatchConstants.EVENT_SPAWNED)) {
             long gameNow = living.m_9236_().m_46467_();
             long realNow = System.currentTimeMillis();
             ensureManagedDespawn(living, gameNow, realNow, lifespanSeconds);
@@ -97,7 +97,7 @@ public final class PlaytimeEventManager {
       for (Entity entity : level.m_142646_().m_142273_()) {
          // As in onLivingTick, only entities the event tagged are timed.
          int lifespanSeconds = lifespanSeconds(entity);
-         if (lifespanSeconds <= 0 || !entity.getPersistentData().m_128471_("addon_event_spawned")) {
+         if (lifespanSeconds <= 0 || !entity.getPersistentData().m_128471_(PlaytimePatchConstants.EVENT_SPAWNED)) {
             continue;
          }
 
@@ -118,35 +118,35 @@ public final class PlaytimeEventManager {
     */
    private static int lifespanSeconds(Entity entity) {
       if (PlaytimePatchConstants.isPrototype(entity)) {
-         return 70;
+         return PlaytimePatchConstants.PROTOTYPE_DESPAWN_SECONDS;
       } else if (PlaytimePatchConstants.isHuggy(entity)) {
-         return 150;
+         return PlaytimePatchConstants.HUGGY_DESPAWN_SECONDS;
       } else {
-         return PlaytimePatchConstants.isKissy(entity) ? 150 : 0;
+         return PlaytimePatchConstants.isKissy(entity) ? PlaytimePatchConstants.KISSY_DESPAWN_SECONDS : 0;
       }
    }
 
    // Stores both a game-tick and a wall-clock despawn deadline, set once per entity.
    private static void ensureManagedDespawn(Entity entity, long gameNow, long realNow, int lifespanSeconds) {
       // Example: 70 s becomes 1400 ticks and 70000 ms.
-      long tickLifetime = lifespanSeconds * 20L;
+      long tickLifetime = (long) lifespanSeconds * PlaytimePatchConstants.TICKS_PER_SECOND;
       long realLifetime = lifespanSeconds * 1000L;
-      entity.getPersistentData().m_128379_("addon_event_spawned", true);
+      entity.getPersistentData().m_128379_(PlaytimePatchConstants.EVENT_SPAWNED, true);
       // A stored value of zero or less means unset; existing deadlines are kept, so repeat calls
       // do not push the despawn back.
-      if (entity.getPersistentData().m_128454_("addon_event_despawn_at") <= 0L) {
-         entity.getPersistentData().m_128356_("addon_event_despawn_at", gameNow + tickLifetime);
+      if (entity.getPersistentData().m_128454_(PlaytimePatchConstants.EVENT_DESPAWN_AT) <= 0L) {
+         entity.getPersistentData().m_128356_(PlaytimePatchConstants.EVENT_DESPAWN_AT, gameNow + tickLifetime);
       }
 
-      if (entity.getPersistentData().m_128454_("addon_event_despawn_real_at") <= 0L) {
-         entity.getPersistentData().m_128356_("addon_event_despawn_real_at", realNow + realLifetime);
+      if (entity.getPersistentData().m_128454_(PlaytimePatchConstants.EVENT_DESPAWN_REAL_AT) <= 0L) {
+         entity.getPersistentData().m_128356_(PlaytimePatchConstants.EVENT_DESPAWN_REAL_AT, realNow + realLifetime);
       }
 
    }
 
    private static boolean isManagedDespawnExpired(Entity entity, long gameNow, long realNow) {
-      long despawnAt = entity.getPersistentData().m_128454_("addon_event_despawn_at");
-      long realDespawnAt = entity.getPersistentData().m_128454_("addon_event_despawn_real_at");
+      long despawnAt = entity.getPersistentData().m_128454_(PlaytimePatchConstants.EVENT_DESPAWN_AT);
+      long realDespawnAt = entity.getPersistentData().m_128454_(PlaytimePatchConstants.EVENT_DESPAWN_REAL_AT);
       // Whichever deadline passes first wins, so the entity also goes when game time stalls but
       // the real clock keeps running.
       return despawnAt > 0L && gameNow >= despawnAt || realDespawnAt > 0L && realNow >= realDespawnAt;
@@ -173,15 +173,15 @@ public final class PlaytimeEventManager {
    public static boolean spawnEventEntity(ServerLevel level, ResourceLocation entityId, int lifespanSeconds) {
       // The Kissy type comes from the addon's own field instead of the registry lookup; a null
       // type, no players or no spot ends with false.
-      EntityType<?> type = entityId.equals(PlaytimePatchConstants.KISSY) ? PatchRegistration.KISSY_MISSY_TYPE : (EntityType)ForgeRegistries.ENTITY_TYPES.getValue(entityId);
+      EntityType<?> type = entityId.equals(PlaytimePatchConstants.KISSY) ? PatchRegistration.KISSY_MISSY_TYPE : ForgeRegistries.ENTITY_TYPES.getValue(entityId);
       if (type == null) {
          return false;
       } else if (level.m_6907_().isEmpty()) {
          return false;
       } else {
          // Picks one player in this level at random to spawn around.
-         ServerPlayer player = (ServerPlayer)level.m_6907_().get(level.f_46441_.m_188503_(level.m_6907_().size()));
-         Optional<BlockPos> position = findSpawnPosition(level, player, 20, 72);
+         ServerPlayer player = level.m_6907_().get(level.f_46441_.m_188503_(level.m_6907_().size()));
+         Optional<BlockPos> position = findSpawnPosition(level, player, PlaytimePatchConstants.MIN_SPAWN_DISTANCE, PlaytimePatchConstants.MAX_SPAWN_DISTANCE);
          if (position.isEmpty()) {
             return false;
          } else {
@@ -196,10 +196,8 @@ public final class PlaytimeEventManager {
                ensureManagedDespawn(entity, level.m_46467_(), System.currentTimeMillis(), lifespanSeconds);
                if (entity instanceof Mob mob) {
                   mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.EVENT, null, null);
-                  if (entity instanceof LivingEntity living) {
-                     // Sets health to full after finalizing the spawn.
-                     living.m_21153_(living.m_21233_());
-                  }
+                  // Sets health to full after finalizing the spawn.
+                  mob.m_21153_(mob.m_21233_());
 
                   // Every kind except Kissy starts by targeting the chosen player, and only while
                   // that player is alive.
@@ -217,9 +215,9 @@ public final class PlaytimeEventManager {
 
    private static void playPrototypeNoise(ServerLevel level) {
       if (!level.m_6907_().isEmpty()) {
-         ServerPlayer player = (ServerPlayer)level.m_6907_().get(level.f_46441_.m_188503_(level.m_6907_().size()));
+         ServerPlayer player = level.m_6907_().get(level.f_46441_.m_188503_(level.m_6907_().size()));
          ResourceLocation noiseId = PROTOTYPE_NOISES[level.f_46441_.m_188503_(PROTOTYPE_NOISES.length)];
-         SoundEvent sound = (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(noiseId);
+         SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(noiseId);
          if (sound != null) {
             // Played at the player's position at volume 5 and normal pitch; an id with no
             // registered sound plays nothing.
