@@ -14,7 +14,6 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -80,13 +79,13 @@ public final class PatchRegistration {
         event.register(Registries.f_279569_, helper -> {
             SPAWN_EGGS_TAB = CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.playtime_co_huggy_wuggy.spawn_eggs"))
-                    .m_257737_(() -> new ItemStack((ItemLike) PlaytimeCoHuggyWuggyModItems.HUGGY_WUGGY_SPAWN_EGG.get()))
+                    .m_257737_(() -> new ItemStack(PlaytimeCoHuggyWuggyModItems.HUGGY_WUGGY_SPAWN_EGG.get()))
                     .m_257501_((parameters, output) -> {
-                        output.m_246326_((ItemLike) PlaytimeCoHuggyWuggyModItems.HUGGY_WUGGY_SPAWN_EGG.get());
+                        output.m_246326_(PlaytimeCoHuggyWuggyModItems.HUGGY_WUGGY_SPAWN_EGG.get());
                         // The Kissy egg is added only if item registration has run.
                         if (KISSY_MISSY_SPAWN_EGG != null)
                             output.m_246326_(KISSY_MISSY_SPAWN_EGG);
-                        output.m_246326_((ItemLike) PlaytimeCoHuggyWuggyModItems.THE_PROTOTYPE_SPAWN_EGG.get());
+                        output.m_246326_(PlaytimeCoHuggyWuggyModItems.THE_PROTOTYPE_SPAWN_EGG.get());
                     })
                     .m_257652_();
             helper.register(PlaytimePatchConstants.SPAWN_EGGS_TAB, SPAWN_EGGS_TAB);

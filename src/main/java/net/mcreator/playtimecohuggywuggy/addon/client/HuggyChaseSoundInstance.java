@@ -4,7 +4,6 @@ import net.mcreator.playtimecohuggywuggy.init.PlaytimeCoHuggyWuggyModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 
@@ -15,7 +14,7 @@ public class HuggyChaseSoundInstance extends AbstractTickableSoundInstance {
 	private final int entityId;
 
 	public HuggyChaseSoundInstance(int entityId) {
-		super((SoundEvent) PlaytimeCoHuggyWuggyModSounds.CHASE_HUGGY.get(), SoundSource.HOSTILE, SoundInstance.m_235150_());
+		super(PlaytimeCoHuggyWuggyModSounds.CHASE_HUGGY.get(), SoundSource.HOSTILE, SoundInstance.m_235150_());
 		this.entityId = entityId;
 		// Not looping and zero delay: it plays once at full volume and pitch.
 		this.f_119578_ = false;

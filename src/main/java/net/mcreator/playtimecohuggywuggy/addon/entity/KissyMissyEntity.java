@@ -200,13 +200,13 @@ public class KissyMissyEntity extends Monster implements GeoEntity {
         controllers.add(new AnimationController<>(this, "attack", 0, this::attackPredicate));
     }
 
-    private PlayState movementPredicate(software.bernie.geckolib.core.animation.AnimationState<KissyMissyEntity> state) {
+    private PlayState movementPredicate(AnimationState<KissyMissyEntity> state) {
         if (state.isMoving()) return state.setAndContinue(WALK);
         return state.setAndContinue(IDLE);
     }
 
     // Plays the attack animation for 12 ticks after a swing starts
-    private PlayState attackPredicate(software.bernie.geckolib.core.animation.AnimationState<KissyMissyEntity> state) {
+    private PlayState attackPredicate(AnimationState<KissyMissyEntity> state) {
         if (this.m_9236_().m_46467_() - this.lastSwingStarted < 12L) return state.setAndContinue(ATTACK);
         return PlayState.STOP;
     }
