@@ -243,9 +243,9 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
      * priority over the current target, as long as it is alive and allowed.
      */
     private void guardOwner(ServerPlayer owner) {
-        LivingEntity lastHurtByPlayer = owner.m_21188_();
-        if (lastHurtByPlayer != null && lastHurtByPlayer.m_6084_() && isAllowedTarget(lastHurtByPlayer)) {
-            this.m_6710_(lastHurtByPlayer);
+        LivingEntity attacker = owner.m_21188_();
+        if (attacker != null && attacker.m_6084_() && isAllowedTarget(attacker)) {
+            this.m_6710_(attacker);
             return;
         }
         if (this.m_5448_() == null) {
@@ -602,7 +602,7 @@ public class GibletEntity extends PathfinderMob implements GeoEntity {
 
     private void setBehaviorMode(BehaviorMode mode, int durationSeconds) {
         this.getPersistentData().m_128359_(BEHAVIOR_MODE, mode.name());
-        // Duration is converted from seconds to game ticks at 20 per tick-second; 0 or less stores
+        // Duration is converted from seconds to game ticks at 20 ticks a second; 0 or less stores
         // 0, which isBehaviorExpired treats as "never expires". Example: 30 seconds at game time
         // 1000 gives 1600.
         long until = durationSeconds <= 0 ? 0L : this.m_9236_().m_46467_() + durationSeconds * 20L;

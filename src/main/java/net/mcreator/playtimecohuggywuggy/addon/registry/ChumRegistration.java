@@ -20,8 +20,8 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public final class ChumRegistration {
    public static final String MOD_ID = "playtime_co_huggy_wuggy";
-   public static final ResourceLocation CHUM_ID = new ResourceLocation("playtime_co_huggy_wuggy", "chum_chompkins");
-   public static final ResourceLocation CHUM_SPAWN_EGG_ID = new ResourceLocation("playtime_co_huggy_wuggy", "chum_chompkins_spawn_egg");
+   public static final ResourceLocation CHUM_ID = new ResourceLocation(MOD_ID, "chum_chompkins");
+   public static final ResourceLocation CHUM_SPAWN_EGG_ID = new ResourceLocation(MOD_ID, "chum_chompkins_spawn_egg");
    public static EntityType<ChumChompkinsEntity> CHUM_CHOMPKINS_TYPE;
    public static Item CHUM_CHOMPKINS_SPAWN_EGG;
 
@@ -52,7 +52,7 @@ public final class ChumRegistration {
          event.register(ForgeRegistries.Keys.ITEMS, helper -> {
             // The supplier defers reading the entity type, so the egg still works whichever
             // registry callback runs first; the two integers are the egg colours.
-            ChumRegistration.CHUM_CHOMPKINS_SPAWN_EGG = new ForgeSpawnEggItem(() -> ChumRegistration.CHUM_CHOMPKINS_TYPE, 10485784, 14073113, new Item.Properties());
+            ChumRegistration.CHUM_CHOMPKINS_SPAWN_EGG = new ForgeSpawnEggItem(() -> ChumRegistration.CHUM_CHOMPKINS_TYPE, 0xA00018, 0xD6BD19, new Item.Properties());
             helper.register(ChumRegistration.CHUM_SPAWN_EGG_ID, ChumRegistration.CHUM_CHOMPKINS_SPAWN_EGG);
          });
       }
