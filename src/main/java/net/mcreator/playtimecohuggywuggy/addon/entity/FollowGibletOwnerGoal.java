@@ -25,7 +25,6 @@ final class FollowGibletOwnerGoal extends Goal {
         return owner != null
                 && giblet.isFollowingOwner()
                 && giblet.m_5448_() == null
-                && owner.m_9236_() == giblet.m_9236_()
                 && giblet.m_20280_(owner) > giblet.getFollowStartDistance() * giblet.getFollowStartDistance();
     }
 
@@ -35,7 +34,6 @@ final class FollowGibletOwnerGoal extends Goal {
         return owner != null
                 && giblet.isFollowingOwner()
                 && giblet.m_5448_() == null
-                && owner.m_9236_() == giblet.m_9236_()
                 && giblet.m_20280_(owner) > giblet.getFollowStopDistance() * giblet.getFollowStopDistance();
     }
 
